@@ -43,6 +43,7 @@ class ChatTest {
     void settingsAreSentAtLoginAndForgottenAtLogout() {
         ServerPlayer alex = Game.player("Alex");
         VoiceSettings.set(0xABCDEF, CHIME, 0.75F, 3);
+        ClientChatBubbles.sendSettings();
         ServerPlayer dev = Game.dev();
         Game.MC.leave();
         alex.kept.clear();

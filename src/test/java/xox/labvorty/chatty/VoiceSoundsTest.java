@@ -42,6 +42,12 @@ class VoiceSoundsTest {
             VoiceSoundRegistry.get(ResourceLocation.fromNamespaceAndPath("test", "plain")).event().location().toString());
         assertEquals(VoiceSoundRegistry.DEFAULT_ID, VoiceSoundRegistry.get(ResourceLocation.fromNamespaceAndPath("test", "gone")).id());
         assertEquals("Bell", VoiceSoundRegistry.get(VoiceSoundRegistry.DEFAULT_ID).label().getString());
+
+        // A reload replaces the pack voices; the fixed entry stays.
+        Files.delete(voices.resolve("named.json"));
+        minecraft.reloadResourcePacks();
+        assertEquals(List.of("Fixed", "plain", "Bell"),
+            VoiceSoundRegistry.entries().stream().map(entry -> entry.label().getString()).limit(3).toList());
     }
 
     @Test
