@@ -87,11 +87,14 @@ public final class Main {
         int colon = line.indexOf(':');
         for (AbstractWidget widget : screen.children()) {
             String label = widget.getMessage().getString();
-            boolean slider = colon > 0 && widget instanceof AbstractSliderButton && label.startsWith(line.substring(0, colon + 1));
-            if (label.equals(line) || slider) {
+            if (label.equals(line)) {
                 screen.setFocused(widget);
                 if (widget instanceof Button button) button.onPress();
-                if (slider && !label.equals(line)) moveSlider((AbstractSliderButton) widget, line.substring(colon + 1).trim());
+                return;
+            }
+            if (colon > 0 && widget instanceof AbstractSliderButton slider && label.startsWith(line.substring(0, colon + 1))) {
+                screen.setFocused(slider);
+                moveSlider(slider, line.substring(colon + 1).trim());
                 return;
             }
         }

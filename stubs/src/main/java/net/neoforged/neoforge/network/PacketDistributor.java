@@ -24,7 +24,7 @@ public final class PacketDistributor {
     /** Sends to the entity's player and to every player in its level, which all track each other. */
     public static void sendToPlayersTrackingEntityAndSelf(ServerPlayer entity, CustomPacketPayload payload) {
         for (ServerPlayer player : entity.server.getPlayers()) {
-            if (player == entity || player.dimension.equals(entity.dimension)) sendToPlayer(player, payload);
+            if (player.dimension.equals(entity.dimension)) sendToPlayer(player, payload);
         }
     }
 
