@@ -27,9 +27,10 @@ public final class NetworkRegistry {
 
     /** Carries the payload across as bytes: encoded with its type's codec, then decoded as the far side reads it. */
     public static <T extends CustomPacketPayload> T transfer(T payload) {
+        StreamCodec<RegistryFriendlyByteBuf, T> codec = channel(payload).codec();
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        channel(payload).codec().encode(buf, payload);
-        return channel(payload).codec().decode(new RegistryFriendlyByteBuf(buf.toByteArray()));
+        codec.encode(buf, payload);
+        return codec.decode(new RegistryFriendlyByteBuf(buf.toByteArray()));
     }
 
     /** Hands a received payload to its handler, with the given player in its context. */
