@@ -8,6 +8,8 @@ import net.neoforged.fml.common.Mod;
 
 import org.slf4j.Logger;
 
+import xox.labvorty.chatty.init.ChattyInitialization;
+
 /**
  * Main mod entry point for Chatty, a simple chat bubbles mod.
  */
@@ -17,5 +19,6 @@ public class Chatty {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     public Chatty(IEventBus modEventBus, ModContainer modContainer) {
+        modEventBus.addListener(ChattyInitialization::common);
     } // Constructor
 } // class Chatty

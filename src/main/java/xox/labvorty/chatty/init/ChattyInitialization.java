@@ -15,7 +15,6 @@ import xox.labvorty.vortylib.VortyLib;
 @EventBusSubscriber
 public class ChattyInitialization {
 
-    @SubscribeEvent
     public static void common(FMLCommonSetupEvent e) {
         // Common setup runs in parallel across mods, and enqueueWork defers these registrations to
         // the main thread so VortyLib is not called concurrently.

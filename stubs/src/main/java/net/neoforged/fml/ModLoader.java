@@ -1,5 +1,6 @@
 // Stand-in for NeoForge's mod loader. It finds each mod through its META-INF/neoforge.mods.toml, constructs its
-// @Mod class, registers its @EventBusSubscriber classes for the side, and posts the setup events.
+// @Mod class with its own bus, registers its @EventBusSubscriber classes for the side on their bus, and posts the setup
+// events on the mod buses.
 package net.neoforged.fml;
 
 import com.mojang.logging.LogUtils;
@@ -20,9 +21,11 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
@@ -36,9 +39,9 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    /** Loads every mod on the class path for the side. One bus serves as the mod bus and the game bus. */
+    /** Loads every mod on the class path for the side. Each mod gets its own bus; NeoForge.EVENT_BUS is the game bus. */
     public static void load(Dist side) throws Exception {
-        IEventBus bus = NeoForge.EVENT_BUS;
+        List<IEventBus> modBuses = new ArrayList<>();
         ClassLoader loader = ModLoader.class.getClassLoader();
         for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
             URI uri = url.toURI();
@@ -62,6 +65,8 @@ public final class ModLoader {
                 }
             }
             ModContainer container = new ModContainer(modId.group(1));
+            IEventBus bus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+            modBuses.add(bus);
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(container.getModId())) {
@@ -70,15 +75,21 @@ public final class ModLoader {
             }
             for (Class<?> type : classes) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && List.of(subscriber.value()).contains(side)) bus.register(type);
+                if (subscriber != null && List.of(subscriber.value()).contains(side)) {
+                    (subscriber.bus() == EventBusSubscriber.Bus.MOD ? bus : NeoForge.EVENT_BUS).register(type);
+                }
             }
             LOGGER.info("Loaded mod {} from {}", container.getModId(), root);
         }
-        bus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
+        for (IEventBus bus : modBuses) {
+            bus.post(new FMLCommonSetupEvent()).runEnqueuedWork();
+        }
         if (side == Dist.CLIENT) {
             Minecraft minecraft = Minecraft.getInstance();
-            bus.post(new RegisterKeyMappingsEvent(minecraft.keyMappings));
-            bus.post(new RegisterClientReloadListenersEvent(minecraft.reloadListeners));
+            for (IEventBus bus : modBuses) {
+                bus.post(new RegisterKeyMappingsEvent(minecraft.keyMappings));
+                bus.post(new RegisterClientReloadListenersEvent(minecraft.reloadListeners));
+            }
             LOGGER.info("Key mappings {}, reload listeners {}", minecraft.keyMappings, minecraft.reloadListeners);
         }
     }

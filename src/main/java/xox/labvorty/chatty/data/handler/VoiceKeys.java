@@ -33,7 +33,7 @@ public final class VoiceKeys {
     }
 
     /** Registers the key mapping. */
-    @EventBusSubscriber(Dist.CLIENT)
+    @EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
     public static final class Register {
         @SubscribeEvent
         public static void onRegister(RegisterKeyMappingsEvent event) {

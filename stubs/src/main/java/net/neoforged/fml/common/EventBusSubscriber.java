@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @EventBusSubscriber: the loader registers the class on the sides it lists.
+// Stand-in for NeoForge's @EventBusSubscriber: the loader registers the class on the sides it lists, on its bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -12,4 +12,8 @@ import net.neoforged.api.distmarker.Dist;
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 } // interface EventBusSubscriber

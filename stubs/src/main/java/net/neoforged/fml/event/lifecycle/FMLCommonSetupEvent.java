@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class FMLCommonSetupEvent extends Event {
+public class FMLCommonSetupEvent extends Event implements IModBusEvent {
     private final List<Runnable> work = new ArrayList<>();
 
     public void enqueueWork(Runnable runnable) {

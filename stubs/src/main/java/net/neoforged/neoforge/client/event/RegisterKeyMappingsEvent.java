@@ -5,8 +5,9 @@ import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterKeyMappingsEvent extends Event {
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     private final List<KeyMapping> mappings;
 
     public RegisterKeyMappingsEvent(List<KeyMapping> mappings) {
