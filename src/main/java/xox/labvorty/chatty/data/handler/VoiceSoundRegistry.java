@@ -68,7 +68,7 @@ public class VoiceSoundRegistry {
         dispatchPending();
         Map<ResourceLocation, Entry> registry = getRegistry();
         // Never returns an empty list, so callers may index 0.
-        if (registry.isEmpty()) return List.of(default_entry());
+        if (registry.isEmpty()) return List.of(defaultEntry());
         return new ArrayList<>(registry.values());
     }
 
@@ -82,10 +82,10 @@ public class VoiceSoundRegistry {
         entry = registry.get(DEFAULT_ID);
         if (entry != null) return entry;
         if (!registry.isEmpty()) return registry.values().iterator().next();
-        return default_entry();
+        return defaultEntry();
     }
 
-    private static Entry default_entry() {
+    private static Entry defaultEntry() {
         // The built-in entry carries DEFAULT_ID but a different sound event.
         return new Entry(
             DEFAULT_ID,
