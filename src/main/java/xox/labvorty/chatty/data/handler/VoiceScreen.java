@@ -64,11 +64,11 @@ public final class VoiceScreen extends Screen {
         int top = height / 2 - TOP_OFFSET;
 
         addRenderableWidget(new ValueSlider(left, top, WIDTH, 20, 0, 255, red,
-            value -> Component.literal("Red: " + (int) Math.round(value)), value -> red = (int) Math.round(value)));
+            value -> Component.literal("Red: " + Math.round(value)), value -> red = (int) Math.round(value)));
         addRenderableWidget(new ValueSlider(left, top + ROW, WIDTH, 20, 0, 255, green,
-            value -> Component.literal("Green: " + (int) Math.round(value)), value -> green = (int) Math.round(value)));
+            value -> Component.literal("Green: " + Math.round(value)), value -> green = (int) Math.round(value)));
         addRenderableWidget(new ValueSlider(left, top + ROW * 2, WIDTH, 20, 0, 255, blue,
-            value -> Component.literal("Blue: " + (int) Math.round(value)), value -> blue = (int) Math.round(value)));
+            value -> Component.literal("Blue: " + Math.round(value)), value -> blue = (int) Math.round(value)));
 
         // If the saved sound id is no longer listed, the screen shows the first entry, and Done
         // saves that entry instead.
