@@ -24,7 +24,7 @@ public class VoiceSoundReloadListener extends SimpleJsonResourceReloadListener {
     public static int sounds = 0;
 
     public VoiceSoundReloadListener() {
-        // Reads every JSON file under the "chatty" directory of each data namespace.
+        // Reads every JSON file under the "chatty" directory of each assets namespace.
         super(new GsonBuilder().create(), "chatty");
     }
 
@@ -58,7 +58,7 @@ public class VoiceSoundReloadListener extends SimpleJsonResourceReloadListener {
                 }
 
                 // Without a "name" field the label falls back to the id's path, e.g.
-                // data/foo/chatty/beep.json gets the label "beep".
+                // assets/foo/chatty/beep.json gets the label "beep".
                 Component label = jsonObject.has("name")
                         ? Component.literal(jsonObject.get("name").getAsString())
                         : Component.literal(id.getPath());
